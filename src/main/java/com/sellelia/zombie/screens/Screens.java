@@ -158,7 +158,7 @@ public abstract class Screens extends InputAdapter implements Screen {
 				keyFrame = Assets.num8;
 				charWidth = 33;
 			} else if (c == '9') {
-				keyFrame = Assets.num8;
+				keyFrame = Assets.num9;
 				charWidth = 33;
 			} else {
 				keyFrame = Assets.charM;
@@ -211,7 +211,7 @@ public abstract class Screens extends InputAdapter implements Screen {
 				keyFrame = Assets.num8;
 				charWidth = 33;
 			} else if (c == '9') {
-				keyFrame = Assets.num8;
+				keyFrame = Assets.num9;
 				charWidth = 33;
 			} else {
 				keyFrame = Assets.charM;
