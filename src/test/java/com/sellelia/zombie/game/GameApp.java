@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  */
 class GameApp {
 	static final List<String> calls = new CopyOnWriteArrayList<String>();
-	static volatile boolean justTouched, touched, space;
+	static volatile boolean justTouched, space;
 	static MainZombieSperm game;
 
 	static synchronized void start() throws Exception {
@@ -67,7 +67,7 @@ class GameApp {
 						case "justTouched":
 							return justTouched;
 						case "isTouched":
-							return touched;
+							return justTouched;
 						case "isKeyPressed":
 							return space && (Integer) args[0] == Keys.SPACE;
 						default:
