@@ -97,7 +97,7 @@ public class Assets {
 
 		// The frames run forward and then back (8 frames × 0.125 s = 1 s per cycle), so the last
 		// frame leads smoothly into the first.
-		virus1 = new Animation(0.125f, a1, a2, a3, a4, a5, a4, a3, a1);
+		virus1 = new Animation(0.125f, a1, a2, a3, a4, a5, a4, a3, a2);
 
 		a1 = world.findRegion("Enemigos/enemigoVerde/enemigo1");
 		a2 = world.findRegion("Enemigos/enemigoVerde/enemigo2");

@@ -259,6 +259,10 @@ public class GameScreen extends Screens {
 	@Override
 	public void hide() {
 		game.reqHandler.hideAdBanner();
+		// Every play builds a new screen, so the hidden one releases its native world and debug
+		// renderer here.
+		oWorld.oWorldBox.dispose();
+		renderer.renderBox.dispose();
 		super.hide();
 	}
 

@@ -20,6 +20,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Properties;
 import java.util.Random;
@@ -88,6 +90,16 @@ class GameApp {
 			saved.loadFromXML(in);
 		}
 		return saved;
+	}
+
+	/** The process's resident memory, Java and native, once the garbage has been collected. */
+	static long residentKb() throws Exception {
+		System.gc();
+		Thread.sleep(200);
+		for (String line : Files.readAllLines(Paths.get("/proc/self/status")))
+			if (line.startsWith("VmRSS:"))
+				return Long.parseLong(line.replaceAll("\\D", ""));
+		throw new AssertionError("no VmRSS");
 	}
 
 	/** Runs the task on the render thread and hands back its result or its failure. */

@@ -265,6 +265,24 @@ public class GameJobsTest {
 		calls.clear();
 		showGame();
 		assertFalse(calls.contains("showInterstitial()"));
+
+		// Each try-again builds a new screen and physics world; the hidden ones give their native
+		// memory back, so after a warm-up a hundred more tries stay well under 100 worlds' worth
+		// (about 14 MB) in the steadiest of three rounds.
+		Callable<Object> hundredTries = () -> {
+			for (int i = 0; i < 100; i++)
+				game.setScreen(new GameScreen(game));
+			return null;
+		};
+		on(hundredTries);
+		on(hundredTries);
+		long least = Long.MAX_VALUE;
+		for (int round = 0; round < 3; round++) {
+			long before = residentKb();
+			on(hundredTries);
+			least = Math.min(least, residentKb() - before);
+		}
+		assertTrue(least + " kB", least < 7000);
 	}
 
 	@Test
