@@ -108,8 +108,6 @@ public class Colisiones implements ContactListener{
 	}
 	
 	private void preSolveBirdOtraCosa(Fixture s, Fixture o, Contact c) {
-		Sperm oSperm = (Sperm)s.getBody().getUserData();
-		
 		Object oOtraCosa = o.getBody().getUserData();
 		// Disabling the contact lets the bodies overlap instead of colliding. Box2D re-enables it
 		// each step, so this runs every step they touch. beginContact still fires and ends the

@@ -91,12 +91,12 @@ public class GameScreen extends Screens {
 			}
 		});
 		
-		gameOver.add(new Image(Assets.spermIcon)).width(Assets.spermIcon.getRegionWidth()).height(Assets.spermIcon.getRegionHeight());;
-		gameOver.add(btTryAgain).width(Assets.tryAgain.getRegionWidth()).height(Assets.tryAgain.getRegionHeight());;
+		gameOver.add(new Image(Assets.spermIcon)).width(Assets.spermIcon.getRegionWidth()).height(Assets.spermIcon.getRegionHeight());
+		gameOver.add(btTryAgain).width(Assets.tryAgain.getRegionWidth()).height(Assets.tryAgain.getRegionHeight());
 		
 		gameOver.row();
-		gameOver.add(new Image(Assets.leaderBoardsIcon)).width(Assets.leaderBoardsIcon.getRegionWidth()).height(Assets.leaderBoardsIcon.getRegionHeight());;
-		gameOver.add(btLeaderboard).width(Assets.leaderBoards.getRegionWidth()).height(Assets.leaderBoards.getRegionHeight());;
+		gameOver.add(new Image(Assets.leaderBoardsIcon)).width(Assets.leaderBoardsIcon.getRegionWidth()).height(Assets.leaderBoardsIcon.getRegionHeight());
+		gameOver.add(btLeaderboard).width(Assets.leaderBoards.getRegionWidth()).height(Assets.leaderBoards.getRegionHeight());
 		
 		// This centres the table on the 800x480 screen.
 		gameOver.setPosition((400 - gameOver.getWidth() / 2) , (240 - gameOver.getHeight() / 2));

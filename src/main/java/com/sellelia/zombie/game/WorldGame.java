@@ -269,7 +269,7 @@ public class WorldGame {
 		oWorldBox.getBodies(arrBodies);
 		Iterator<Body> i = arrBodies.iterator();
 		while (i.hasNext()) {
-			Body body = (Body)i.next();
+			Body body = i.next();
 			//preguntamos el tipo de obj que es el userData de este body
 			if (body.getUserData() instanceof Sperm) {
 				updateSperm(body, delta, jump);
@@ -297,7 +297,7 @@ public class WorldGame {
 		oWorldBox.getBodies(arrBodies);
 		Iterator<Body> i = arrBodies.iterator();
 		while (i.hasNext()) {
-			Body body = (Body)i.next();
+			Body body = i.next();
 			// The world is locked during step and its callbacks, and destroying a body then is not
 			// allowed.
 			if (oWorldBox.isLocked()) continue;

@@ -60,7 +60,7 @@ public class WorldGameRenderer {
 	private void drawBooster(float delta){
 		Iterator<Booster> i = oWorld.arrBoost.iterator();
 		while (i.hasNext()) {
-			Booster obj = (Booster)i.next();
+			Booster obj = i.next();
 			switch (obj.tipo) {
 			case 0:
 				TextureRegion keyFrame = Assets.ADN.getKeyFrame(obj.stateTime, true);
@@ -81,7 +81,7 @@ public class WorldGameRenderer {
 	private void drawSpermZombie(float delta){
 		Iterator<SpermZombie> i = oWorld.arrSpermZombie.iterator();
 		while (i.hasNext()) {
-			SpermZombie obj = (SpermZombie)i.next();
+			SpermZombie obj = i.next();
 			TextureRegion keyFrame = Assets.spermZombie.getKeyFrame(obj.stateTime, true);
 			// The origin is half of the 0.97 by 0.32 size, so rotation happens about the centre.
 			// SpriteBatch takes degrees, so the angle is converted from radians.
@@ -98,7 +98,7 @@ public class WorldGameRenderer {
 	private void drawVirus1(float delta){
 		Iterator<Virus1> i = oWorld.arrVirus1.iterator();
 		while (i.hasNext()) {
-			Virus1 obj = (Virus1)i.next();
+			Virus1 obj = i.next();
 			// A type outside 0 to 2 is not drawn at all.
 			switch (obj.tipo) {
 			case 0:
