@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.sellelia.zombie.handlers.GameServicesHandler;
 import com.sellelia.zombie.handlers.RequestHandler;
 import com.sellelia.zombie.screens.MainMenuScreen;
+import com.sellelia.zombie.screens.Screens;
 
 /**
  * Root game object; screens read its shared batch, stage and platform handlers.
@@ -30,7 +31,7 @@ public class MainZombieSperm extends Game {
 
 		
 		batcher = new SpriteBatch();
-		stage = new Stage(800,480,false);
+		stage = new Stage(Screens.SCREEN_WIDTH,Screens.SCREEN_HEIGHT,false);
 		// Loading comes before the first screen is built, so the Assets fields are already filled
 		// in by then.
 		Assets.load();

@@ -57,7 +57,7 @@ public class Colisiones implements ContactListener{
 				}
 			}else if (oOtraCosa instanceof SpermZombie) {
 				// caught by the zombie: the world switches to its game-over state
-				oWorld.state = 1;
+				oWorld.state = WorldGame.STATE_GAMEOVER;
 			}else if ( oOtraCosa instanceof Virus1){
 				// Hitting a virus moves the zombie limit forward by 0.1 and ends any super speed.
 				SpermZombie.positionMaxX+=0.1f;

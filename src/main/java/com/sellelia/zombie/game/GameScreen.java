@@ -140,9 +140,9 @@ public class GameScreen extends Screens {
 			salto = true;
 		}
 		oWorld.update(delta, salto);
-		// World state 1 is set by Colisiones when the zombie is touched. setGameover runs only
-		// once, because the state change stops updateRunning.
-		if (oWorld.state == 1) {
+		// Colisiones sets the world's game-over state when the zombie is touched. setGameover runs
+		// only once, because the state change stops updateRunning.
+		if (oWorld.state == WorldGame.STATE_GAMEOVER) {
 			setGameover();
 		}
 		// Cleared every frame, so a jump lasts only while a touch or SPACE is held.
@@ -234,7 +234,7 @@ public class GameScreen extends Screens {
 		game.gameServiceHandler.submitScore(Settings.bestScore);
 		
 		Image dim = new Image(Assets.dim);
-		dim.setSize(800, 480);
+		dim.setSize(SCREEN_WIDTH, SCREEN_HEIGHT);
 		dim.getColor().a = 0f;
 		dim.addAction(Actions.alpha(0.7f, 1));
 		// The dim layer is added before the table so the table draws on top of it.

@@ -135,7 +135,7 @@ public class WorldGame {
 		
 		//3. Creamos la forma
 		PolygonShape shape = new PolygonShape();
-		shape.setAsBox(0.95f / 2.0f, 0.3f / 2.0f);
+		shape.setAsBox(Sperm.WIDTH / 2.0f, Sperm.HEIGHT / 2.0f);
 		
 		//4. Rigideces del objeto.
 		FixtureDef fixture = new FixtureDef();
@@ -304,7 +304,7 @@ public class WorldGame {
 			if (body.getUserData() instanceof Sperm){
 				Sperm obj = (Sperm)body.getUserData();
 				// The dead sperm is kept for 0.75 s before its body goes and the game ends.
-				if (obj.state == Sperm.STATE_DEAD && obj.stateTime >= 0.75f){
+				if (obj.state == Sperm.STATE_DEAD && obj.stateTime >= Sperm.TIEMPO_MUERTO){
 					oWorldBox.destroyBody(body);
 					state = STATE_GAMEOVER;
 				}

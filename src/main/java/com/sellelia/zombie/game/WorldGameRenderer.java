@@ -101,17 +101,17 @@ public class WorldGameRenderer {
 			Virus1 obj = i.next();
 			// A type outside 0 to 2 is not drawn at all.
 			switch (obj.tipo) {
-			case 0:
+			case Virus1.TIPO_1:
 				TextureRegion keyFrame = Assets.virus1.getKeyFrame(obj.stateTime, true);
 				batcher.draw(keyFrame, obj.position.x - 0.425f, 
 							 obj.position.y - 0.45f, 0.85f, 0.9f);
 			break;
-			case 1:
+			case Virus1.TIPO_2:
 				keyFrame = Assets.virus2.getKeyFrame(obj.stateTime, true);
 				batcher.draw(keyFrame, obj.position.x - 0.375f, 
 						 obj.position.y - 0.45f, 0.75f, 0.9f);
 			break;
-			case 2:
+			case Virus1.TIPO_MANGO:
 				keyFrame = Assets.mango.getKeyFrame(obj.stateTime, true);
 				batcher.draw(keyFrame, obj.position.x - 0.325f, 
 						 obj.position.y - 0.46f, 0.65f, 0.92f);
@@ -134,7 +134,7 @@ public class WorldGameRenderer {
 		//posición, origen, ancho y alto, escala y rotación
 		batcher.draw(keyFrame, obj.position.x - 0.485f, 
 				 obj.position.y - 0.16f, 0.485f, 0.16f, 
-						 0.97f, 0.32f, 1, 1,
+						 Sperm.DRAW_WIDTH, Sperm.DRAW_HEIGHT, 1, 1,
 						 obj.angleDeg); 
 		
 	}

@@ -22,7 +22,7 @@ public class MainMenuScreen extends Screens {
 		touchScreen = new Image(Assets.touchScreen);
 		touchScreen.setSize(273, 45);
 		// Centred on the fixed 800-wide stage: 400 - 136.5 = 263.5.
-		touchScreen.setPosition((800 / 2) - (touchScreen.getWidth() / 2), 80);
+		touchScreen.setPosition((SCREEN_WIDTH / 2) - (touchScreen.getWidth() / 2), 80);
 		// Origin at the centre so the pulse scales around the middle instead of the corner.
 		touchScreen.setOrigin(touchScreen.getWidth() / 2, touchScreen.getHeight() / 2);
 		// Each cycle scales to 0.9 and back over 2 s, repeated 9999 times.
@@ -31,7 +31,7 @@ public class MainMenuScreen extends Screens {
 		
 		tiarsoftDoit = new Image(Assets.tiarDoit);
 		tiarsoftDoit.setSize(320, 31);
-		tiarsoftDoit.setPosition((800 / 2) - (tiarsoftDoit.getWidth() / 2), 15);
+		tiarsoftDoit.setPosition((SCREEN_WIDTH / 2) - (tiarsoftDoit.getWidth() / 2), 15);
 		
 		
 		stage.addActor(titulo);

@@ -230,7 +230,7 @@ public abstract class Screens extends InputAdapter implements Screen {
 	 */
 	public void changeScreenWithFadeOut(final Class<?> newScreen, final MainZombieSperm game){
 		blackFadeOut = new Image(Assets.negro);
-		blackFadeOut.setSize(800, 480);
+		blackFadeOut.setSize(SCREEN_WIDTH, SCREEN_HEIGHT);
 		// Starts fully transparent so fadeIn runs from alpha 0 to 1.
 		blackFadeOut.getColor().a = 0;
 		blackFadeOut.addAction(Actions.sequence(Actions.fadeIn(0.5f),  Actions.run(new Runnable() {
