@@ -30,13 +30,13 @@ public class Colisiones implements ContactListener{
 		// Box2D gives no fixed order for fixtures A and B, so the Sperm side is found first and
 		// always passed as the first argument.
 		if (((f1.getBody().getUserData() instanceof Sperm))) {
-			beginContactBirdOtraCosa(f1, f2);
+			beginContactSpermOtraCosa(f1, f2);
 		} else if( (f2.getBody().getUserData() instanceof Sperm))  { 
-			beginContactBirdOtraCosa(f2, f1);
+			beginContactSpermOtraCosa(f2, f1);
 		} 	
 	}
 	
-	private void beginContactBirdOtraCosa(Fixture s, Fixture o){
+	private void beginContactSpermOtraCosa(Fixture s, Fixture o){
 		    Sperm oSperm = (Sperm)s.getBody().getUserData();
 			
 			Object oOtraCosa = o.getBody().getUserData();
@@ -76,16 +76,16 @@ public class Colisiones implements ContactListener{
 		
 		if((f1!=null)&&(f2!=null)){
 			if (((f1.getBody().getUserData() instanceof Sperm))) {
-				endContactBirdOtraCosa(f1, f2);
+				endContactSpermOtraCosa(f1, f2);
 			}else if((f2!=null)&&(f1!=null)){
 				if ( (f2.getBody().getUserData() instanceof Sperm))  {
-					endContactBirdOtraCosa(f2, f1);
+					endContactSpermOtraCosa(f2, f1);
 				}
 			}
 		}
 	}
 	
-	private void endContactBirdOtraCosa(Fixture s, Fixture o) {
+	private void endContactSpermOtraCosa(Fixture s, Fixture o) {
 		Object oOtraCosa = o.getBody().getUserData();
 		// Only separating from a body that is not a pickup, zombie or virus clears the ground
 		// flag.
@@ -100,14 +100,14 @@ public class Colisiones implements ContactListener{
 		Fixture f2 = contact.getFixtureB();
 		
 		if (((f1.getBody().getUserData() instanceof Sperm))) {
-			preSolveBirdOtraCosa(f1, f2, contact);
+			preSolveSpermOtraCosa(f1, f2, contact);
 		} else if( (f2.getBody().getUserData() instanceof Sperm))  { 
-			preSolveBirdOtraCosa(f2, f1, contact);
+			preSolveSpermOtraCosa(f2, f1, contact);
 		} 
 		
 	}
 	
-	private void preSolveBirdOtraCosa(Fixture s, Fixture o, Contact c) {
+	private void preSolveSpermOtraCosa(Fixture s, Fixture o, Contact c) {
 		Object oOtraCosa = o.getBody().getUserData();
 		// Disabling the contact lets the bodies overlap instead of colliding. Box2D re-enables it
 		// each step, so this runs every step they touch. beginContact still fires and ends the
